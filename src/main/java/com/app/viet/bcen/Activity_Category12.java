@@ -157,7 +157,7 @@ public class Activity_Category12 extends Activity {
 	    super.onDestroy();
 	}
 	
-	private class CategoryAdapter extends ArrayAdapter<category12>{
+	static class CategoryAdapter extends ArrayAdapter<category12>{
 		private ArrayList<category12> items;
 
 		public CategoryAdapter(Context context, int textViewResourceId, ArrayList<category12> items) {
@@ -172,7 +172,7 @@ public class Activity_Category12 extends Activity {
 				// Recycled rows are reused as is, so every field is set again below for the new
 				// position.
 				if (v == null) {
-					LayoutInflater vi = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+					LayoutInflater vi = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					v = vi.inflate(R.layout.activity_category12_row, null);
 				}
 				
