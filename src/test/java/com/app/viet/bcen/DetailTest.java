@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,6 +31,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +132,8 @@ public class DetailTest {
 		assertEquals(DataSource.toDataSource(URL + "lesson1_a.mp3"), player().getDataSource());
 		assertEquals(1000, seekBar.getMax());
 		assertEquals(R.drawable.pause, icon(play));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertTrue(seekBar.getProgress() >= 200);
 
 		play.performClick();
 		assertEquals(State.PAUSED, player().getState());
