@@ -79,13 +79,17 @@ public class Activity_Category12 extends Activity {
 	 * reads "Category2ID" as an int and "Favorite" as a string.
 	 */
 	private void showCategoryDetail(category12 pCategory){
-		Intent intent = new Intent(this, Activity_Detail.class);
+		startActivity(detailIntent(this, pCategory));
+	}
+
+	static Intent detailIntent(Context pContext, category12 pCategory){
+		Intent intent = new Intent(pContext, Activity_Detail.class);
 		intent.putExtra("Category1", pCategory.Category1);
 		intent.putExtra("Category2", pCategory.Category2);
 		intent.putExtra("Category2ID", pCategory.Category2ID);
 		intent.putExtra("Favorite", pCategory.Favorite);
 		intent.putExtra("Title", pCategory.Category2Name);
-		startActivity(intent);
+		return intent;
 	}
 	
 	private void loadAd(){

@@ -52,12 +52,7 @@ public class Activity_LessionLockup extends Activity {
 	 * that Activity_Detail's back reopens this list.
 	 */
 	private void showCategoryDetail(category12 pCategory) {
-		Intent intent = new Intent(this, Activity_Detail.class);
-		intent.putExtra("Category1", pCategory.Category1);
-		intent.putExtra("Category2", pCategory.Category2);
-		intent.putExtra("Category2ID", pCategory.Category2ID);
-		intent.putExtra("Favorite", pCategory.Favorite);
-		intent.putExtra("Title", pCategory.Category2Name);
+		Intent intent = Activity_Category12.detailIntent(this, pCategory);
 		intent.putExtra("KeyBack_Category1Name", getIntent().getExtras().getString("Category1Name"));
 		intent.putExtra("KeyBack_Title", getIntent().getExtras().getString("Title"));
 		intent.putExtra("KeyBack_typeFavorite", getIntent().getExtras().getInt("typeFavorite"));

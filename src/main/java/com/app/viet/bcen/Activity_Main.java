@@ -154,12 +154,7 @@ public class Activity_Main extends Activity {
 					Toast.makeText(this, "No lesson opened yet.", Toast.LENGTH_LONG).show();
 					return;
 				}
-				intent = new Intent(this, Activity_Detail.class);
-				intent.putExtra("Category1", last.Category1);
-				intent.putExtra("Category2", last.Category2);
-				intent.putExtra("Category2ID", last.Category2ID);
-				intent.putExtra("Favorite", last.Favorite);
-				intent.putExtra("Title", last.Category2Name);
+				intent = Activity_Category12.detailIntent(this, last);
 				break;
 			case "streaming":
 				appInfo.USING_STREAMING_AUDIO = !appInfo.USING_STREAMING_AUDIO;
