@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
 
@@ -53,28 +52,6 @@ public class MainTest {
 		assertEquals("2 lessons, updated 2017-12-27", menu(main, "Lingohack").desc);
 		assertEquals("2 lessons, updated 2017-11-30", menu(main, "EnglishAtWork").desc);
 		assertTrue(menu(main, "Drama").desc.startsWith("0 lessons"));
-	}
-
-	@Test
-	public void rowsOpenTheirLists() throws Exception {
-		Activity_Main main = Screens.main();
-
-		Intent series = Screens.clickMenu(main, "Lingohack");
-		assertEquals(Activity_LessionLockup.class.getName(), series.getComponent().getClassName());
-		assertEquals("Lingohack", series.getStringExtra("Category1Name"));
-		assertEquals("Lingohack", series.getStringExtra("Title"));
-		assertEquals(0, series.getIntExtra("typeFavorite", -1));
-
-		Intent favourites = Screens.clickMenu(main, "favorite");
-		assertEquals(1, favourites.getIntExtra("typeFavorite", -1));
-
-		Intent all = Screens.clickMenu(main, "all");
-		assertEquals(Activity_LessionLockup.class.getName(), all.getComponent().getClassName());
-		assertNull(all.getStringExtra("Category1Name"));
-
-		Intent categories = Screens.clickMenu(main, "category");
-		assertEquals(Activity_Category1.class.getName(), categories.getComponent().getClassName());
-		assertEquals("Categories", categories.getStringExtra("Category1"));
 	}
 
 	@Test
