@@ -111,8 +111,7 @@ public class dataProvider extends SQLiteOpenHelper {
             }
         }
 
-        // The database is closed while the cursor is still open; every query method here follows
-        // the same pattern.
+        cursor.close();
         d.close();
 
         lessionInfo r = new lessionInfo(sixMinuteEnglish_count,sixMinuteEnglish_date,EnglishAtWork_count,EnglishAtWork_date,
@@ -138,6 +137,7 @@ public class dataProvider extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             myWords.add(new category1(0, cursor.getString(0)));
         }
+        cursor.close();
         d.close();
         return myWords;
     }
@@ -156,6 +156,7 @@ public class dataProvider extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             myWords.add(new category12(cursor.getString(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3), cursor.getString(4), cursor.getString(5)));
         }
+        cursor.close();
         d.close();
         return myWords;
     }
@@ -172,6 +173,7 @@ public class dataProvider extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             myWords.add(new category12(cursor.getString(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3), cursor.getString(4), cursor.getString(5)));
         }
+        cursor.close();
         d.close();
         return myWords;
     }
@@ -185,6 +187,7 @@ public class dataProvider extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             myWords.add(new category12(cursor.getString(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3), cursor.getString(4), cursor.getString(5)));
         }
+        cursor.close();
         d.close();
         return myWords;
     }
@@ -203,6 +206,7 @@ public class dataProvider extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             myWords.add(new conversation(cursor.getString(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3), cursor.getString(4)));
         }
+        cursor.close();
         d.close();
         return myWords;
     }
@@ -232,6 +236,7 @@ public class dataProvider extends SQLiteOpenHelper {
             if (!r.equals("")) r +="|";
             r += String.valueOf(cursor.getInt(0));
         }
+        cursor.close();
         d.close();
         return r;
     }

@@ -195,8 +195,9 @@ public class Activity_Detail extends Activity {
 				{
 					player.setDataSource(Environment.getExternalStorageDirectory().toString() + "/" + appInfo.EXTERNAL_PATH + "/" + audioFileName);
 					player.prepare();
-		        	// paused is flipped so that play() below matches the state playClick expects.
-		        	paused = !paused;
+		        	// play() below starts the track, so paused is cleared to match the state playClick
+		        	// expects.
+		        	paused = false;
 		        	play();
 				} 
 				catch (IOException e) {}				
@@ -269,7 +270,7 @@ public class Activity_Detail extends Activity {
 					stopPlaying();
 					player.setDataSource(Environment.getExternalStorageDirectory().toString() + "/" + appInfo.EXTERNAL_PATH + "/" + audioFileName);
 					player.prepare();
-					player.start();
+					play();
 				    
 				} 
 				catch (IOException e) {}				
@@ -292,9 +293,10 @@ public class Activity_Detail extends Activity {
     	{
     		if(player.isPlaying())
     			player.stop();
+    		player.release();
     		
-    		// The old player is replaced without release(), so only the new instance gets the
-    		// completion listener.
+    		// The old player is released and replaced; the new instance gets the completion
+    		// listener.
     		player = new MediaPlayer();
     		player.setLooping(false);
     		
@@ -591,6 +593,8 @@ public class Activity_Detail extends Activity {
         @Override
         protected String  doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
@@ -600,12 +604,12 @@ public class Activity_Detail extends Activity {
                 int lenghtOfFile = connection.getContentLength();
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 
                 audioFileName = appInfo.getFileName(f_url[0]);
 
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().toString() + "/" + appInfo.EXTERNAL_PATH + "/" + audioFileName);
+                output = new FileOutputStream(Environment.getExternalStorageDirectory().toString() + "/" + appInfo.EXTERNAL_PATH + "/" + audioFileName);
                 byte data[] = new byte[1024];
                 
                 long total = 0;
@@ -628,7 +632,14 @@ public class Activity_Detail extends Activity {
 
             } catch (Exception e) {
             	// Any failure cancels the task, so onCancelled shows the error instead of
-            	// onPostExecute running.
+            	// onPostExecute running. The streams are closed and a partly written file is
+            	// removed, so that it is not taken later for a downloaded one.
+            	try {
+            		if (input != null) input.close();
+            		if (output != null) output.close();
+            	} catch (IOException ignored) {}
+            	if (output != null)
+            		new File(Environment.getExternalStorageDirectory().toString() + "/" + appInfo.EXTERNAL_PATH + "/" + audioFileName).delete();
             	cancel(false);
             }
 
@@ -659,14 +670,15 @@ public class Activity_Detail extends Activity {
 			imgPlay.setEnabled(true);
 			Toast.makeText(getApplicationContext(), "Audio Downloaded. Now let's get started.", Toast.LENGTH_LONG).show();
 			try {
+				// player is null once the screen is destroyed, and then nothing is played.
 				if(player != null)
 				{
 					player.setDataSource(Environment.getExternalStorageDirectory().toString() + "/" + appInfo.EXTERNAL_PATH + "/" + audioFileName);
 					player.prepare();
+		        	// A finished download counts as a play press, so playback starts at once.
+		        	paused = false;
+		        	play();
 				}
-	        	// A finished download counts as a play press, so playback starts at once.
-	        	paused = !paused;
-	        	play();
 			} 
 			catch (IllegalArgumentException e) {}
 			catch (SecurityException e) {}
@@ -702,6 +714,9 @@ public class Activity_Detail extends Activity {
         	catch(Exception e){
         		mediaPlayerLoadingBar.dismiss();
         		resetPlayer();
+        		// A failure cancels the task, so onCancelled runs instead of onPostExecute and the
+        		// next press prepares again.
+        		cancel(false);
             }
             return null;
         }

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -63,22 +64,24 @@ public class DetailTest {
 		return new File(Environment.getExternalStorageDirectory() + "/" + appInfo.EXTERNAL_PATH + "/" + name);
 	}
 
-	/** Serves 2048 bytes for any audio path but "missing", points the lines at it and turns streaming off. */
+	/** Serves 2048 bytes for any audio path but "broken", which breaks off after 1024, points the lines at it and turns streaming off. */
 	private void downloadMode() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
-			boolean missing = exchange.getRequestURI().getPath().contains("missing");
-			exchange.sendResponseHeaders(missing ? 404 : 200, missing ? -1 : 2048);
-			try (OutputStream body = exchange.getResponseBody()) {
-				if (!missing) body.write(new byte[2048]);
-			}
+			boolean broken = exchange.getRequestURI().getPath().contains("broken");
+			exchange.sendResponseHeaders(200, broken ? 0 : 2048);
+			OutputStream body = exchange.getResponseBody();
+			body.write(new byte[broken ? 1024 : 2048]);
+			body.flush();
+			if (broken) throw new IOException("connection lost");
+			body.close();
 		});
 		server.start();
 		Activity_Main main = Screens.main();
 		appInfo.db.getWritableDatabase().execSQL("UPDATE detail SET url = replace(url, ?, ?)",
 				new Object[] {URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/"});
 		appInfo.db.getWritableDatabase().execSQL("UPDATE detail SET url = ? WHERE category2 = '3' AND url <> ''",
-				new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/missing.mp3"});
+				new Object[] {"http://127.0.0.1:" + server.getAddress().getPort() + "/broken.mp3"});
 		Screens.clickMenu(main, "streaming");
 		for (String name : new String[] {"lesson1_a.mp3", "lesson2_a.mp3"})
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio(name).getPath()), new MediaInfo(1000, 0));
@@ -120,13 +123,17 @@ public class DetailTest {
 	}
 
 	@Test
-	public void streamingPlaysPausesSwitchesLinesAndSurvivesABadUrl() throws Exception {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL + "lesson1_a.mp3"), new MediaInfo(1000, 0));
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL + "lesson1_b.mp3"), new MediaInfo(2000, 0));
+	public void streamingRetriesAFailedPreparePlaysPausesAndSwitchesLines() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Activity_Detail detail = Screens.lesson(1);
 		View play = detail.findViewById(R.id.imgPlay);
 		SeekBar seekBar = (SeekBar) detail.findViewById(R.id.seekBar1);
+		play.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.play, icon(play));
 
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL + "lesson1_a.mp3"), new MediaInfo(1000, 0));
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL + "lesson1_b.mp3"), new MediaInfo(2000, 0));
 		play.performClick();
 		Screens.waitFor(() -> player().getState() == State.STARTED);
 		assertEquals(DataSource.toDataSource(URL + "lesson1_a.mp3"), player().getDataSource());
@@ -143,13 +150,6 @@ public class DetailTest {
 		Screens.waitFor(() -> player().getState() == State.STARTED);
 		assertEquals(DataSource.toDataSource(URL + "lesson1_b.mp3"), player().getDataSource());
 		assertEquals(2000, seekBar.getMax());
-
-		ShadowMediaPlayer.addException(DataSource.toDataSource(URL + "lesson1_a.mp3"), new IOException("unreachable"));
-		Screens.row(detail, 0).findViewById(R.id.cmdListen).performClick();
-		Screens.waitFor(() -> player().getState() == State.IDLE && !detail.isFinishing());
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL + "lesson1_b.mp3"), new MediaInfo(2000, 0));
-		Screens.row(detail, 1).findViewById(R.id.cmdListen).performClick();
-		Screens.waitFor(() -> player().getState() == State.STARTED);
 	}
 
 	@Test
@@ -169,19 +169,28 @@ public class DetailTest {
 		assertEquals(DataSource.toDataSource(audio("lesson1_a.mp3").getPath()), player().getDataSource());
 		Screens.waitFor(() -> Screens.list(detail).getChildAt(0).findViewById(R.id.imgDownloaded).getVisibility() == View.VISIBLE);
 
+		Activity_Detail again = Screens.lesson(1);
+		again.findViewById(R.id.imgPlay).performClick();
+		assertEquals(State.STARTED, player().getState());
+		assertEquals(1000, ((SeekBar) again.findViewById(R.id.seekBar1)).getMax());
+
 		Activity_Detail second = Screens.lesson(2);
 		second.downloadClick(null);
 		Screens.waitFor(() -> audio("lesson2_a.mp3").length() == 2048 && ((View) second.findViewById(R.id.progressBar1)).getVisibility() == View.GONE);
 		assertEquals(DataSource.toDataSource(audio("lesson2_a.mp3").getPath()), player().getDataSource());
+
+		second.downloadClick(null);
+		second.onDestroy();
+		Screens.waitFor(() -> ((View) second.findViewById(R.id.progressBar1)).getVisibility() == View.GONE);
 	}
 
 	@Test
-	public void failedDownloadShowsError() throws Exception {
+	public void failedDownloadShowsErrorAndKeepsNoPartOfTheFile() throws Exception {
 		downloadMode();
 		Activity_Detail detail = Screens.lesson(3);
 		detail.findViewById(R.id.imgPlay).performClick();
 		Screens.waitFor(() -> "Audio Download Error! Please try again.".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(!audio("missing.mp3").exists());
+		assertTrue(!audio("broken.mp3").exists());
 	}
 
 	@Test

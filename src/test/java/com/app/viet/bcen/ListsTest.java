@@ -1,17 +1,23 @@
 package com.app.viet.bcen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.widget.TextView;
 
 import com.app.viet.Data.category12;
+import com.app.viet.Data.dataProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
@@ -83,5 +89,25 @@ public class ListsTest {
 
 		back.onBackPressed();
 		assertEquals(Activity_Main.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void everyQueryClosesItsCursor() {
+		Activity_Main main = Screens.main();
+		ArrayList<Cursor> cursors = new ArrayList<>();
+		dataProvider db = new dataProvider(main, appInfo.db.getDatabaseName(), (database, driver, table, query) -> {
+			Cursor cursor = new SQLiteCursor(driver, table, query);
+			cursors.add(cursor);
+			return cursor;
+		}, 1);
+		db.getLessionInfo();
+		db.getCategories1();
+		db.getCategories2("Lingohack");
+		db.getAllCategories12();
+		db.getFavorites();
+		db.getConversation(1);
+		db.getListFavorites();
+		assertEquals(7, cursors.size());
+		for (Cursor cursor : cursors) assertTrue(cursor.isClosed());
 	}
 }
