@@ -712,10 +712,8 @@ public class Activity_Detail extends Activity {
         		}
         	}
         	catch(Exception e){
-        		mediaPlayerLoadingBar.dismiss();
-        		resetPlayer();
-        		// A failure cancels the task, so onCancelled runs instead of onPostExecute and the
-        		// next press prepares again.
+        		// A failure cancels the task, so onCancelled dismisses the dialog and resets the
+        		// player instead of onPostExecute running, and the next press prepares again.
         		cancel(false);
             }
             return null;
