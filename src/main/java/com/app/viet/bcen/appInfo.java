@@ -117,14 +117,14 @@ public class appInfo {
     }
     public static void deleteCache(){
 
-        File pdfFolder = new File(Environment.getExternalStorageDirectory() + "/" + EXTERNAL_PATH);
+        File audioFolder = new File(Environment.getExternalStorageDirectory() + "/" + EXTERNAL_PATH);
 
-        if (pdfFolder.isDirectory()) {
-            String[] children = pdfFolder.list();
+        if (audioFolder.isDirectory()) {
+            String[] children = audioFolder.list();
             // Deletes only direct children; a child folder that is not empty stays in place
             // because delete fails on it.
             for (int i = 0; i < children.length; i++) {
-                new File(pdfFolder, children[i]).delete();
+                new File(audioFolder, children[i]).delete();
             }
         }
 
