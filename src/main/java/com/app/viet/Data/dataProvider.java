@@ -114,7 +114,7 @@ public class dataProvider extends SQLiteOpenHelper {
         cursor.close();
         d.close();
 
-        lessionInfo r = new lessionInfo(sixMinuteEnglish_count,sixMinuteEnglish_date,EnglishAtWork_count,EnglishAtWork_date,
+        return new lessionInfo(sixMinuteEnglish_count,sixMinuteEnglish_date,EnglishAtWork_count,EnglishAtWork_date,
         ExpressEnglish_count,ExpressEnglish_date,
         TalkingBusiness_count,TalkingBusiness_date,
         TheEnglishWeSpeak_count,TheEnglishWeSpeak_date,
@@ -123,7 +123,6 @@ public class dataProvider extends SQLiteOpenHelper {
         EnglishAtUniversity_count,EnglishAtUniversity_date,
         LingoHack_count,LingoHack_date,
         Drama_count,Drama_date);
-        return r;
     }
 
     /**
@@ -132,33 +131,33 @@ public class dataProvider extends SQLiteOpenHelper {
     public ArrayList<category1> getCategories1() {
         String query = "SELECT DISTINCT category2 FROM category ORDER BY category2";
         SQLiteDatabase d = this.getReadableDatabase();
-        ArrayList<category1> myWords = new ArrayList<>();
+        ArrayList<category1> categories = new ArrayList<>();
         Cursor cursor = d.rawQuery(query, null);
         while (cursor.moveToNext()) {
-            myWords.add(new category1(0, cursor.getString(0)));
+            categories.add(new category1(0, cursor.getString(0)));
         }
         cursor.close();
         d.close();
-        return myWords;
+        return categories;
     }
 
     /**
-     * Despite the parameter name, the value is matched against the category1 column; newest upd
-     * first, then newest releaseddate.
+     * Lessons whose category1 column matches the value; newest upd first, then newest
+     * releaseddate.
      */
-    public ArrayList<category12> getCategories2(String pCategory2ID) {
+    public ArrayList<category12> getCategories2(String pCategory1) {
         // category1 is returned under the alias category2 and an empty string fills category1, so
         // category12.Category2 holds the series name here.
         String query = "SELECT '' AS category1,category1 AS category2,id, title, favorite,released FROM category Where category1=? ORDER BY upd DESC,releaseddate DESC";
         SQLiteDatabase d = this.getReadableDatabase();
-        ArrayList<category12> myWords = new ArrayList<>();
-        Cursor cursor = d.rawQuery(query, new String[] { String.valueOf(pCategory2ID) });
+        ArrayList<category12> lessons = new ArrayList<>();
+        Cursor cursor = d.rawQuery(query, new String[] { pCategory1 });
         while (cursor.moveToNext()) {
-            myWords.add(new category12(cursor.getString(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3), cursor.getString(4), cursor.getString(5)));
+            lessons.add(new category12(cursor.getString(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3), cursor.getString(4), cursor.getString(5)));
         }
         cursor.close();
         d.close();
-        return myWords;
+        return lessons;
     }
 
     /**
@@ -168,28 +167,28 @@ public class dataProvider extends SQLiteOpenHelper {
     public ArrayList<category12> getAllCategories12() {
         String query = "SELECT '' AS category1,category2,id, title, favorite,released FROM category";
         SQLiteDatabase d = this.getReadableDatabase();
-        ArrayList<category12> myWords = new ArrayList<>();
+        ArrayList<category12> lessons = new ArrayList<>();
         Cursor cursor = d.rawQuery(query, null);
         while (cursor.moveToNext()) {
-            myWords.add(new category12(cursor.getString(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3), cursor.getString(4), cursor.getString(5)));
+            lessons.add(new category12(cursor.getString(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3), cursor.getString(4), cursor.getString(5)));
         }
         cursor.close();
         d.close();
-        return myWords;
+        return lessons;
     }
 
     public ArrayList<category12> getFavorites() {
         // Relies on favorite holding the text '1', the same value bookmark writes.
         String query = "SELECT '' AS category1,category1 AS category2,id, title, favorite,released FROM category WHERE Favorite='1'";
         SQLiteDatabase d = this.getReadableDatabase();
-        ArrayList<category12> myWords = new ArrayList<>();
+        ArrayList<category12> lessons = new ArrayList<>();
         Cursor cursor = d.rawQuery(query, null);
         while (cursor.moveToNext()) {
-            myWords.add(new category12(cursor.getString(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3), cursor.getString(4), cursor.getString(5)));
+            lessons.add(new category12(cursor.getString(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3), cursor.getString(4), cursor.getString(5)));
         }
         cursor.close();
         d.close();
-        return myWords;
+        return lessons;
     }
 
     /**
@@ -201,14 +200,14 @@ public class dataProvider extends SQLiteOpenHelper {
         // category2='42'.
         String query = "SELECT '' AS category1,category2, category2 AS id,content,url FROM detail WHERE category2='" + pCategory2ID + "'";
         SQLiteDatabase d = this.getReadableDatabase();
-        ArrayList<conversation> myWords = new ArrayList<>();
+        ArrayList<conversation> conversations = new ArrayList<>();
         Cursor cursor = d.rawQuery(query, null);
         while (cursor.moveToNext()) {
-            myWords.add(new conversation(cursor.getString(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3), cursor.getString(4)));
+            conversations.add(new conversation(cursor.getString(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3), cursor.getString(4)));
         }
         cursor.close();
         d.close();
-        return myWords;
+        return conversations;
     }
 
     /**
