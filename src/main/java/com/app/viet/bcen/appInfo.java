@@ -32,7 +32,7 @@ public class appInfo {
 
     public static void saveConfig(Context context)
     {
-        SharedPreferences appSharedPrefs= context.getSharedPreferences(prefName,0);
+        SharedPreferences appSharedPrefs= context.getSharedPreferences(prefName,Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor=appSharedPrefs.edit();
         // Stored as 1 or 0 rather than a boolean; readConfig treats only 1 as enabled.
         prefsEditor.putInt(prefStreamingEnabled,USING_STREAMING_AUDIO?1:0);
@@ -40,7 +40,7 @@ public class appInfo {
     }
     public static void readConfig(Context context)
     {
-        SharedPreferences appSharedPrefs=context.getSharedPreferences(prefName,0);
+        SharedPreferences appSharedPrefs=context.getSharedPreferences(prefName,Context.MODE_PRIVATE);
         // Only a stored value overrides the current flag, so the field's initial true stays in
         // effect until saveConfig has run once.
         if (appSharedPrefs.contains(prefStreamingEnabled))
@@ -48,21 +48,21 @@ public class appInfo {
     }
 
     public static void save_Adv_Flag(Context context, int p_Flag) {
-        SharedPreferences appSharedPrefs = context.getSharedPreferences(prefName, 0);
+        SharedPreferences appSharedPrefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = appSharedPrefs.edit();
         prefsEditor.putInt("AdvFlag", p_Flag);
         prefsEditor.commit();
     }
 
     public static int read_Adv_Flag(Context context) {
-        SharedPreferences appSharedPrefs=context.getSharedPreferences(prefName,0);
+        SharedPreferences appSharedPrefs=context.getSharedPreferences(prefName,Context.MODE_PRIVATE);
         // Returns 1 when no flag has been saved yet.
         return appSharedPrefs.getInt("AdvFlag",1);
     }
 
     public static void saveLastConversation(Context context, category12 pCategory12)
     {
-        SharedPreferences appSharedPrefs= context.getSharedPreferences(prefName,0);
+        SharedPreferences appSharedPrefs= context.getSharedPreferences(prefName,Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor=appSharedPrefs.edit();
         prefsEditor.putString("Category1",pCategory12.Category1);
         prefsEditor.putString("Category2",pCategory12.Category2);
@@ -73,7 +73,7 @@ public class appInfo {
     }
     public static category12 getLastConversation(Context context)
     {
-        SharedPreferences appSharedPrefs= context.getSharedPreferences(prefName,0);
+        SharedPreferences appSharedPrefs= context.getSharedPreferences(prefName,Context.MODE_PRIVATE);
         category12 result=null;
         // Category2ID alone decides whether a saved conversation exists; the other keys fall back
         // to empty strings and null is returned when nothing was saved.
@@ -90,28 +90,26 @@ public class appInfo {
     }
     public static void saveCacheFavorite(Context context, String listFavorite)
     {
-        SharedPreferences appSharedPrefs= context.getSharedPreferences(prefName,0);
+        SharedPreferences appSharedPrefs= context.getSharedPreferences(prefName,Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor=appSharedPrefs.edit();
         prefsEditor.putString("listFavorite",listFavorite);
         prefsEditor.commit();
     }
     public static String getCacheFavorite(Context context)
     {
-        SharedPreferences appSharedPrefs= context.getSharedPreferences(prefName,0);
-        String result="";
-        result=appSharedPrefs.getString("listFavorite","");
-        return result;
+        SharedPreferences appSharedPrefs= context.getSharedPreferences(prefName,Context.MODE_PRIVATE);
+        return appSharedPrefs.getString("listFavorite","");
     }
     public static void saveLastVersionCode(Context context, int pBCVersionCode)
     {
-        SharedPreferences appSharedPrefs= context.getSharedPreferences(prefName,0);
+        SharedPreferences appSharedPrefs= context.getSharedPreferences(prefName,Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor=appSharedPrefs.edit();
         prefsEditor.putInt("BCVersionCode",pBCVersionCode);
         prefsEditor.commit();
     }
     public static int getLastVersionCode(Context context)
     {
-        SharedPreferences appSharedPrefs= context.getSharedPreferences(prefName,0);
+        SharedPreferences appSharedPrefs= context.getSharedPreferences(prefName,Context.MODE_PRIVATE);
         // Returns 0 when no version code has been saved yet.
         return appSharedPrefs.getInt("BCVersionCode",0);
     }
