@@ -560,8 +560,7 @@ public class Activity_Detail extends Activity {
 	@Override
 	public void onBackPressed() {
 		player.stop();
-		Intent intent;
-		intent = new Intent(this, Activity_LessionLockup.class);
+		Intent intent = new Intent(this, Activity_LessionLockup.class);
 		intent.putExtra("Category1Name", getIntent().getExtras().getString("KeyBack_Category1Name"));
 		intent.putExtra("Title", getIntent().getExtras().getString("KeyBack_Title"));
 		intent.putExtra("typeFavorite", getIntent().getExtras().getInt("KeyBack_typeFavorite"));
