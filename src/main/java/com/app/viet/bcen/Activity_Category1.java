@@ -33,7 +33,7 @@ public class Activity_Category1 extends Activity {
 			names.add(o.Category1Name);
 		}
 
-		lstList = (ListView) findViewById(R.id.lstList);
+		lstList = findViewById(R.id.lstList);
 		lstList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
 		lstList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

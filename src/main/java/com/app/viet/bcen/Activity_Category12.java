@@ -36,7 +36,7 @@ public class Activity_Category12 extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_category12);
-		txtTitle = (TextView) findViewById(R.id.txtTitle);
+		txtTitle = findViewById(R.id.txtTitle);
 		// Both "Title" and "Category2" extras are required; a missing extras bundle makes
 		// getExtras() return null and the screen fails here.
 		txtTitle.setText(getIntent().getExtras().getString("Title"));
@@ -46,7 +46,7 @@ public class Activity_Category12 extends Activity {
 		appInfo.connectData(this);
 		data = appInfo.db.getCategories2(getIntent().getExtras().getString("Category2"));
 		
-		lstList = (ListView)findViewById(R.id.lstList);
+		lstList = findViewById(R.id.lstList);
 		loadData();
 		
 		lstList.setOnItemClickListener(new AdapterView.OnItemClickListener(){
@@ -93,7 +93,7 @@ public class Activity_Category12 extends Activity {
 	}
 	
 	private void loadAd(){
-		LinearLayout adViewContainer = (LinearLayout)findViewById(R.id.adViewContainerMain);
+		LinearLayout adViewContainer = findViewById(R.id.adViewContainerMain);
 		
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);
@@ -183,13 +183,13 @@ public class Activity_Category12 extends Activity {
 				category12 o = items.get(position);
 				// Null entries keep whatever text and icon the recycled view already showed.
 				if (o != null) {
-					TextView tt = (TextView) v.findViewById(R.id.toptext);
+					TextView tt = v.findViewById(R.id.toptext);
 					tt.setText(Html.fromHtml(appInfo.standardiseTopText(o.Category2Name)));
 					
-					TextView bt = (TextView) v.findViewById(R.id.bottomtext);
+					TextView bt = v.findViewById(R.id.bottomtext);
 					bt.setText(Html.fromHtml("<b>Released:</b>" + o.Released));
 					
-	        		ImageView imgFav = (ImageView) v.findViewById(R.id.favorite);
+	        		ImageView imgFav = v.findViewById(R.id.favorite);
 	        		imgFav.setImageResource(o.getFavoriteImageID());
 	        		
 				}

@@ -96,12 +96,12 @@ public class Activity_Detail extends Activity {
 		
 		isFirstTime = true;
 		
-		lstList = (ListView)findViewById(R.id.lstList);
+		lstList = findViewById(R.id.lstList);
 		
-		progressBar = (TextProgressBar)findViewById(R.id.progressBar1);
-		seekBar = (SeekBar)findViewById(R.id.seekBar1);
-		imgPlay = (ImageButton)findViewById(R.id.imgPlay);
-		imgFavorite = (ImageView)findViewById(R.id.imgFavorite);
+		progressBar = findViewById(R.id.progressBar1);
+		seekBar = findViewById(R.id.seekBar1);
+		imgPlay = findViewById(R.id.imgPlay);
+		imgFavorite = findViewById(R.id.imgFavorite);
 		// The "Favorite" extra must be present; a null string here throws on equalsIgnoreCase.
 		if (getIntent().getExtras().getString("Favorite").equalsIgnoreCase("1"))
   		{
@@ -116,7 +116,7 @@ public class Activity_Detail extends Activity {
 			imgFavorite.setImageResource(R.drawable.infavorite);
 		}
   		
-		txtTitle = (TextView) findViewById(R.id.txtTitle);
+		txtTitle = findViewById(R.id.txtTitle);
 		txtTitle.setText(getIntent().getExtras().getString("Title"));
 		
 		progressBar.setVisibility(View.GONE);
@@ -456,7 +456,7 @@ public class Activity_Detail extends Activity {
 				v = vi.inflate(R.layout.activity_detail_row, null);
 				// creates a ViewHolder and stores a reference to the listen button
                 holder = new ContentViewHolder();
-                holder.cmdListen = (ImageButton) v.findViewById(R.id.cmdListen);
+                holder.cmdListen = v.findViewById(R.id.cmdListen);
                 holder.cmdListen.setOnClickListener(cmdListenOnClick);
                 
                 v.setTag(holder);
@@ -466,12 +466,12 @@ public class Activity_Detail extends Activity {
 			}
 			
 			if (o != null) {
-				TextView bt = (TextView) v.findViewById(R.id.bottomtext);
+				TextView bt = v.findViewById(R.id.bottomtext);
 				bt.setText(Html.fromHtml(o.Content));
 				
 				holder.cmdListen.setTag(o.AudioURL);
 				
-				ImageView imgDownloaded = (ImageView)v.findViewById(R.id.imgDownloaded);
+				ImageView imgDownloaded = v.findViewById(R.id.imgDownloaded);
 				if (o.AudioURL.trim().equals(""))
 				{
 					v.findViewById(R.id.cmdListen).setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public class Activity_Detail extends Activity {
 	}
 	
 	private void loadAd(){
-		LinearLayout adViewContainer = (LinearLayout)findViewById(R.id.adViewContainer);
+		LinearLayout adViewContainer = findViewById(R.id.adViewContainer);
 	
 		adView = new AdView(this);
 		adView.setAdSize(AdSize.BANNER);

@@ -37,7 +37,7 @@ public class Activity_LessionLockup extends Activity {
 		else
 			data = appInfo.db.getAllCategories12();
 
-		lstList = (ListView) findViewById(R.id.lstList);
+		lstList = findViewById(R.id.lstList);
 		lstList.setAdapter(new Activity_Category12.CategoryAdapter(this, R.layout.activity_category12_row, data));
 		lstList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

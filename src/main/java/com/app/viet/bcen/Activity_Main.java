@@ -71,7 +71,7 @@ public class Activity_Main extends Activity {
 		data.add(new MenuItem("cache", "Downloaded audio", "", R.drawable.downloaded));
 		updateSettings();
 
-		lstList = (ListView) findViewById(R.id.lstList);
+		lstList = findViewById(R.id.lstList);
 		adapter = new MenuAdapter(this, R.layout.activity_category12_row, data);
 		lstList.setAdapter(adapter);
 		lstList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
