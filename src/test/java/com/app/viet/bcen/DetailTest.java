@@ -127,7 +127,7 @@ public class DetailTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Activity_Detail detail = Screens.lesson(1);
 		View play = detail.findViewById(R.id.imgPlay);
-		SeekBar seekBar = (SeekBar) detail.findViewById(R.id.seekBar1);
+		SeekBar seekBar = detail.findViewById(R.id.seekBar1);
 		play.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(R.drawable.play, icon(play));
@@ -157,7 +157,7 @@ public class DetailTest {
 		downloadMode();
 		Activity_Detail detail = Screens.lesson(1);
 		View play = detail.findViewById(R.id.imgPlay);
-		TextProgressBar progressBar = (TextProgressBar) detail.findViewById(R.id.progressBar1);
+		TextProgressBar progressBar = detail.findViewById(R.id.progressBar1);
 		assertEquals(View.GONE, Screens.list(detail).getChildAt(0).findViewById(R.id.imgDownloaded).getVisibility());
 
 		play.performClick();
@@ -176,12 +176,12 @@ public class DetailTest {
 
 		Activity_Detail second = Screens.lesson(2);
 		second.downloadClick(null);
-		Screens.waitFor(() -> audio("lesson2_a.mp3").length() == 2048 && ((View) second.findViewById(R.id.progressBar1)).getVisibility() == View.GONE);
+		Screens.waitFor(() -> audio("lesson2_a.mp3").length() == 2048 && second.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
 		assertEquals(DataSource.toDataSource(audio("lesson2_a.mp3").getPath()), player().getDataSource());
 
 		second.downloadClick(null);
 		second.onDestroy();
-		Screens.waitFor(() -> ((View) second.findViewById(R.id.progressBar1)).getVisibility() == View.GONE);
+		Screens.waitFor(() -> second.findViewById(R.id.progressBar1).getVisibility() == View.GONE);
 	}
 
 	@Test

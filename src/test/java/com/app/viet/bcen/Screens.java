@@ -29,7 +29,7 @@ final class Screens {
 	}
 
 	static ListView list(Activity screen) {
-		return (ListView) screen.findViewById(R.id.lstList);
+		return screen.findViewById(R.id.lstList);
 	}
 
 	static View row(Activity screen, int position) {
