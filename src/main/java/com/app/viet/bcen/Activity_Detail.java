@@ -594,6 +594,7 @@ public class Activity_Detail extends Activity {
             int count;
             InputStream input = null;
             OutputStream output = null;
+            File audio = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
@@ -608,7 +609,8 @@ public class Activity_Detail extends Activity {
                 audioFileName = appInfo.getFileName(f_url[0]);
 
                 // Output stream to write file
-                output = new FileOutputStream(Environment.getExternalStorageDirectory().toString() + "/" + appInfo.EXTERNAL_PATH + "/" + audioFileName);
+                audio = new File(Environment.getExternalStorageDirectory().toString() + "/" + appInfo.EXTERNAL_PATH + "/" + audioFileName);
+                output = new FileOutputStream(audio);
                 byte data[] = new byte[1024];
                 
                 long total = 0;
@@ -637,8 +639,7 @@ public class Activity_Detail extends Activity {
             		if (input != null) input.close();
             		if (output != null) output.close();
             	} catch (IOException ignored) {}
-            	if (output != null)
-            		new File(Environment.getExternalStorageDirectory().toString() + "/" + appInfo.EXTERNAL_PATH + "/" + audioFileName).delete();
+            	if (output != null) audio.delete();
             	cancel(false);
             }
 
